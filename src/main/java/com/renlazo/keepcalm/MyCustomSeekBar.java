@@ -104,7 +104,7 @@ public class MyCustomSeekBar extends View {
 		thumbX=((this.getWidth()-thumbBitmap.getWidth())*value/maxValue);
 		Log.d("thumb x ", thumbX+" value "+value+" width "+getWidth());
 		if(getWidth()>0){
-			seekValue=-1;
+			pendingProgress=-1;
 		}
 		invalidate();
 	}

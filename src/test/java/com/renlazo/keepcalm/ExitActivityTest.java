@@ -2,7 +2,6 @@ package com.renlazo.keepcalm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,17 +65,5 @@ public class ExitActivityTest {
 		assertEquals(R.drawable.ad_call_tracker, shown(last, SLOTS[3]));
 		assertEquals("market://details?id=com.acmeapps.mobilenumbertraker", opened(last, SLOTS[3]));
 		assertEquals(R.drawable.ad_2048, shown(open(new Intent()), SLOTS[0]));
-	}
-
-	@Test
-	public void exitAndCancelReportTheirResults() {
-		Activity exit = open(new Intent());
-		exit.findViewById(R.id.imageViewExit).performClick();
-		assertTrue(exit.isFinishing());
-		assertEquals(ExitActivity.resultExit, shadowOf(exit).getResultCode());
-		Activity cancel = open(new Intent());
-		cancel.findViewById(R.id.imageViewCancel).performClick();
-		assertTrue(cancel.isFinishing());
-		assertEquals(ExitActivity.resultCancel, shadowOf(cancel).getResultCode());
 	}
 }

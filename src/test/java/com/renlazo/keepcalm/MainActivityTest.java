@@ -31,12 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityTest {
 	private Activity main;
 
-	/** Clicks a button of the poster and runs the picker it starts, tapping the first image. */
+	/** Clicks a button of the poster and runs the picker it starts: slot 0 leaves it unpicked. */
 	private void pickFirst(int button, Class<? extends Activity> picker, int slot) {
 		main.findViewById(button).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(picker.getName(), started.intent.getComponent().getClassName());
-		Intent result = PickersTest.pick(picker, started.intent, 0, slot);
+		Intent result = slot == 0 ? PickersTest.leave(picker, started.intent) : PickersTest.pick(picker, started.intent, 0, slot);
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
 	}
 
@@ -57,8 +57,10 @@ public class MainActivityTest {
 		assertTrue(shows(R.id.topImage, R.drawable.surname1));
 		pickFirst(R.id.filmButton, TransparentFilmList.class, R.id.firstBackground);
 		assertTrue(shows(R.id.filmImage, R.drawable.tp1));
-		pickFirst(R.id.backgroundButton, BackgroundImagePickerList.class, R.id.firstBackground);
 		View background = main.findViewById(R.id.backgroundImage);
+		pickFirst(R.id.backgroundButton, BackgroundImagePickerList.class, 0);
+		assertEquals(0, ViewsTest.draw(background).getPixel(0, 0));
+		pickFirst(R.id.backgroundButton, BackgroundImagePickerList.class, R.id.firstBackground);
 		assertEquals(BitmapFactory.decodeResource(main.getResources(), R.drawable.name1).getPixel(0, 0),
 				ViewsTest.draw(background).getPixel(background.getWidth() / 2, background.getHeight() / 2));
 

@@ -34,6 +34,13 @@ public class PickersTest {
 		return shadowOf(activity).getResultIntent();
 	}
 
+	static Intent leave(Class<? extends Activity> picker, Intent start) {
+		Activity activity = Robolectric.buildActivity(picker, start).setup().get();
+		// Back finishes a picker that the app started; Robolectric's back skips the override.
+		activity.finish();
+		return shadowOf(activity).getResultIntent();
+	}
+
 	private static int shown(View row, int slot) {
 		return shadowOf(((ImageView) row.findViewById(slot)).getDrawable()).getCreatedFromResId();
 	}
@@ -78,10 +85,7 @@ public class PickersTest {
 		Map<Class<? extends Activity>, String> keys = Map.of(TopImagePickerList.class, "bitmap",
 				BackgroundImagePickerList.class, "back_bit", TransparentFilmList.class, "film_bit");
 		for (Map.Entry<Class<? extends Activity>, String> picker : keys.entrySet()) {
-			Activity activity = Robolectric.buildActivity(picker.getKey(), new Intent()).setup().get();
-			// Back finishes a picker that the app started; Robolectric's back skips the override.
-			activity.finish();
-			assertEquals(-1, shadowOf(activity).getResultIntent().getIntExtra(picker.getValue(), 0));
+			assertEquals(-1, leave(picker.getKey(), new Intent()).getIntExtra(picker.getValue(), 0));
 		}
 	}
 

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public class MainActivityTest {
 	private Activity main;
 
 	/** Clicks a button of the poster and runs the picker it starts: slot 0 leaves it unpicked. */
-	private void pickFirst(int button, Class<? extends Activity> picker, int slot) {
+	private void returnFrom(int button, Class<? extends Activity> picker, int slot) {
 		main.findViewById(button).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(picker.getName(), started.intent.getComponent().getClassName());
@@ -50,17 +49,17 @@ public class MainActivityTest {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.renlazo.keepcalm");
 		main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-		View controls = (ViewGroup) main.findViewById(R.id.textSizeBar).getParent();
+		View controls = (View) main.findViewById(R.id.textSizeBar).getParent();
 		assertEquals(main.findViewById(android.R.id.content).getHeight(), controls.getBottom());
 
-		pickFirst(R.id.topImageButton, TopImagePickerList.class, R.id.firstImage);
+		returnFrom(R.id.topImageButton, TopImagePickerList.class, R.id.firstImage);
 		assertTrue(shows(R.id.topImage, R.drawable.surname1));
-		pickFirst(R.id.filmButton, TransparentFilmList.class, R.id.firstBackground);
+		returnFrom(R.id.filmButton, TransparentFilmList.class, R.id.firstBackground);
 		assertTrue(shows(R.id.filmImage, R.drawable.tp1));
 		View background = main.findViewById(R.id.backgroundImage);
-		pickFirst(R.id.backgroundButton, BackgroundImagePickerList.class, 0);
+		returnFrom(R.id.backgroundButton, BackgroundImagePickerList.class, 0);
 		assertEquals(0, ViewsTest.draw(background).getPixel(0, 0));
-		pickFirst(R.id.backgroundButton, BackgroundImagePickerList.class, R.id.firstBackground);
+		returnFrom(R.id.backgroundButton, BackgroundImagePickerList.class, R.id.firstBackground);
 		assertEquals(BitmapFactory.decodeResource(main.getResources(), R.drawable.name1).getPixel(0, 0),
 				ViewsTest.draw(background).getPixel(background.getWidth() / 2, background.getHeight() / 2));
 

@@ -70,7 +70,7 @@ public class PickersTest {
 	}
 
 	@Test
-	public void filmPickerReturnsTheFilmAsAFilmNotABackground() {
+	public void filmPickerShowsThreeARowAndReturnsTheFilm() {
 		View first = open(TransparentFilmList.class, R.id.listView2, 3).getChildAt(0);
 		assertEquals(R.drawable.ttpp2, shown(first, R.id.secondBackground));
 		Intent result = pick(TransparentFilmList.class, new Intent(), 2, R.id.thirdBackground);

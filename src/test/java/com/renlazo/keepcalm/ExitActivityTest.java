@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class ExitActivityTest {
 	}
 
 	private static int shown(Activity exit, int slot) {
-		return shadowOf(((ImageView) exit.findViewById(slot)).getDrawable()).getCreatedFromResId();
+		return PickersTest.shown(exit.getWindow().getDecorView(), slot);
 	}
 
 	private static String opened(Activity exit, int slot) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -60,7 +59,7 @@ public class MainActivityTest {
 		returnFrom(R.id.backgroundButton, BackgroundImagePickerList.class, 0);
 		assertEquals(0, ViewsTest.draw(background).getPixel(0, 0));
 		returnFrom(R.id.backgroundButton, BackgroundImagePickerList.class, R.id.firstBackground);
-		assertEquals(BitmapFactory.decodeResource(main.getResources(), R.drawable.name1).getPixel(0, 0),
+		assertEquals(ViewsTest.colorOf(main, R.drawable.name1),
 				ViewsTest.draw(background).getPixel(background.getWidth() / 2, background.getHeight() / 2));
 
 		TextView text = (TextView) main.findViewById(R.id.posterText);

@@ -41,7 +41,7 @@ public class PickersTest {
 		return shadowOf(activity).getResultIntent();
 	}
 
-	private static int shown(View row, int slot) {
+	static int shown(View row, int slot) {
 		return shadowOf(((ImageView) row.findViewById(slot)).getDrawable()).getCreatedFromResId();
 	}
 

@@ -41,7 +41,7 @@ public class ViewsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
-	private int colorOf(int drawable) {
+	static int colorOf(Context context, int drawable) {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawable);
 		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
@@ -54,9 +54,9 @@ public class ViewsTest {
 		// before layout: placed once the width is known (500 wide, 40 px thumb: x 230)
 		bar.setProgress(50);
 		place(bar, 500, 40);
-		int thumb = colorOf(R.drawable.thumb);
-		int fill = colorOf(R.drawable.slider_back_fill);
-		int track = colorOf(R.drawable.slider_back);
+		int thumb = colorOf(context, R.drawable.thumb);
+		int fill = colorOf(context, R.drawable.slider_back_fill);
+		int track = colorOf(context, R.drawable.slider_back);
 		Bitmap drawn = draw(bar);
 		assertEquals(fill, drawn.getPixel(100, 20));
 		assertEquals(thumb, drawn.getPixel(250, 20));
@@ -85,7 +85,7 @@ public class ViewsTest {
 		place(view, 180, 320);
 		view.loadBitmap(R.drawable.name3);
 		Bitmap drawn = draw(view);
-		int color = colorOf(R.drawable.name3);
+		int color = colorOf(context, R.drawable.name3);
 		assertEquals(color, drawn.getPixel(0, 0));
 		assertEquals(color, drawn.getPixel(179, 319));
 		view.recycleBitmap();
@@ -99,7 +99,7 @@ public class ViewsTest {
 		place(view, 320, 180);
 		view.loadBitmap(R.drawable.name3);
 		Bitmap drawn = draw(view);
-		int color = colorOf(R.drawable.name3);
+		int color = colorOf(context, R.drawable.name3);
 		assertEquals(color, drawn.getPixel(1, 1));
 		assertEquals(color, drawn.getPixel(318, 178));
 	}

@@ -99,6 +99,7 @@ public class MyCustomSeekBar extends View {
 		}
 	}
 	public void setProgress(int value){
+		seekValue=value;
 		// Kept for onLayout in case this runs before the view has a width.
 		pendingProgress=value;
 		thumbX=((this.getWidth()-thumbBitmap.getWidth())*value/maxValue);

@@ -70,6 +70,7 @@ public class ViewsTest {
 
 		// after layout: placed at once, and a later layout keeps what the finger set
 		bar.setProgress(100);
+		assertEquals(100, bar.getSeekValue());
 		assertEquals(thumb, draw(bar).getPixel(480, 20));
 		touch(bar, MotionEvent.ACTION_DOWN, 0, 20);
 		bar.requestLayout();

@@ -1,6 +1,7 @@
 package com.renlazo.keepcalm;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -122,7 +123,11 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 	}
 	private void openMarket(String packageName){
 		Intent marketApp=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+packageName));
-		startActivity(marketApp);
+		try{
+			startActivity(marketApp);
+		}catch(ActivityNotFoundException e){
+			// no app store takes the link, so the tap does nothing
+		}
 	}
 	private void setClickListeners(){
 		imageViewOne.setOnClickListener(new View.OnClickListener() {

@@ -53,6 +53,9 @@ public class ExitActivityTest {
 		Activity second = open(new Intent());
 		assertEquals(R.drawable.ad_dots, shown(second, SLOTS[0]));
 		assertEquals("market://details?id=com.acmesoft.connectingdots", opened(second, SLOTS[0]));
+		// with no app store to take the link, a tap leaves the screen as it is
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		second.findViewById(SLOTS[1]).performClick();
 	}
 
 	@Test

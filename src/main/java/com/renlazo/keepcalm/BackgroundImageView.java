@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class BackgroundImageView extends View{
 	private Bitmap bitmap;
-	private int wid,hit;
+	private int viewWidth,viewHeight;
 	public BackgroundImageView(Context context) {
 		super(context);
 		bitmap=null;
@@ -29,27 +29,27 @@ public class BackgroundImageView extends View{
 		super(context, attrs);
 		bitmap=null;
 	}
-	public int getWid() {
-		return wid;
+	public int getViewWidth() {
+		return viewWidth;
 	}
 
-	public void setWid(int wid) {
-		this.wid = wid;
+	public void setViewWidth(int viewWidth) {
+		this.viewWidth = viewWidth;
 	}
-	public int getHit() {
-		return hit;
+	public int getViewHeight() {
+		return viewHeight;
 	}
 
-	public void setHit(int hit) {
-		this.hit = hit;
+	public void setViewHeight(int viewHeight) {
+		this.viewHeight = viewHeight;
 	}
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		// loadBitmap decodes at these cached sizes, so it needs a layout pass first.
-		wid=this.getWidth();
-		hit=this.getHeight();
+		viewWidth=this.getWidth();
+		viewHeight=this.getHeight();
 	}
 	public void redraw()
 	{
@@ -70,24 +70,24 @@ public class BackgroundImageView extends View{
 			// In landscape the bitmap is drawn rotated, so height and width are passed in swapped
 			// order.
 			bitmap = AppUtils.decodeSampledBitmap(getResources(), bitmapResource, 
-					hit, wid);
+					viewHeight, viewWidth);
 			// decoded too small: decode again at a larger size
-			if(bitmap.getWidth() < (hit*0.9) && bitmap.getHeight() < (wid*0.9)){
+			if(bitmap.getWidth() < (viewHeight*0.9) && bitmap.getHeight() < (viewWidth*0.9)){
 				// Release the first decode before making the larger one.
 				bitmap.recycle();
 				bitmap = AppUtils.decodeSampledBitmap(getResources(), bitmapResource, 
-						(int) (hit*1.5), (int) (wid*1.5));
+						(int) (viewHeight*1.5), (int) (viewWidth*1.5));
 			}
 		}else{
 			bitmap = AppUtils.decodeSampledBitmap(getResources(), bitmapResource, 
-					wid, hit);
+					viewWidth, viewHeight);
 
 			// Retries only if both sides fall short: for a 1080x1920 view, below 972x1728 triggers
 			// a decode at 1620x2880.
-			if(bitmap.getWidth() < (wid*0.9) && bitmap.getHeight() < (hit*0.9)){
+			if(bitmap.getWidth() < (viewWidth*0.9) && bitmap.getHeight() < (viewHeight*0.9)){
 				bitmap.recycle();
 				bitmap = AppUtils.decodeSampledBitmap(getResources(), bitmapResource, 
-						(int) (wid*1.5), (int) (hit*1.5));
+						(int) (viewWidth*1.5), (int) (viewHeight*1.5));
 			}
 		}
 	}
@@ -96,9 +96,8 @@ public class BackgroundImageView extends View{
 		
 		if(bitmap!=null)
 		{
-			Float x,y;
-			x= Float.parseFloat(""+getWidth());
-			y=Float.parseFloat( ""+getHeight());
+			float x=getWidth();
+			float y=getHeight();
 			if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
 				Matrix matrix = new Matrix();
 	        	// Rotated -90 degrees, then scaled so bitmap height spans view width and bitmap

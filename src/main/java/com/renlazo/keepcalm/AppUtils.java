@@ -30,14 +30,12 @@ public class AppUtils {
 			// convert dp to px using the horizontal dpi
 			float dpi = context.getResources().getDisplayMetrics().xdpi;
 			// 160 dpi is the baseline. At an xdpi of 320, 34dp becomes 68 px.
-			int px = Math.round(dp * (dpi / 160));
-			return px;
+			return Math.round(dp * (dpi / 160));
 		}
 		
-		public static float pxToSp(Context context,Float px) {
+		public static float pxToSp(Context context,float px) {
 			// scaledDensity includes the user's font scale, so this returns sp rather than dp.
-			float sp = px / context.getResources().getDisplayMetrics().scaledDensity;
-			return sp;
+			return px / context.getResources().getDisplayMetrics().scaledDensity;
 		}
 		
 		/**
@@ -65,12 +63,12 @@ public class AppUtils {
 			// > 500 fails, giving 2 and a 1000x500 decode.
 			if (height > reqHeight || width > reqWidth) {
 				// Half of the raw height and width
-				final int heightRatio = height / 2;
-				final int widthRatio = width / 2;
+				final int halfHeight = height / 2;
+				final int halfWidth = width / 2;
 
 				// Double the sample size while both halved dimensions, divided by it,
 				// still exceed the requested height and width.
-				while (heightRatio / inSampleSize > reqHeight && (widthRatio / inSampleSize > reqWidth)) {
+				while (halfHeight / inSampleSize > reqHeight && (halfWidth / inSampleSize > reqWidth)) {
 					inSampleSize *= 2;
 				}
 			}

@@ -13,8 +13,8 @@ import android.widget.ImageView;
  * 1.
  */
 public class BackgroundImageAdapter extends ArrayAdapter {
-	private int[] pickerValues = new int[0];
-	private int[] imageResIds = new int[0];
+	private int[] imageIds = new int[0];
+	private int[] thumbIds = new int[0];
 	private ImageView firstImageView;
 	private ImageView secondImageView;
 	private ImageView thirdImageView;
@@ -24,7 +24,7 @@ public class BackgroundImageAdapter extends ArrayAdapter {
 	public int getCount() {
 		// Rows are length/3 with the remainder dropped. For example, 19 values give 6 rows
 		// covering indices 1..18.
-		return pickerValues.length / 3;
+		return imageIds.length / 3;
 	}
 
 	@Override
@@ -38,18 +38,18 @@ public class BackgroundImageAdapter extends ArrayAdapter {
 		firstImageView = (ImageView) convertView.findViewById(R.id.firstBackground);
 		secondImageView = (ImageView) convertView.findViewById(R.id.secondBackground);
 		thirdImageView = (ImageView) convertView.findViewById(R.id.thirdBackground);
-		// Row p uses indices 3p+1..3p+3, so imageResIds needs at least 3*getCount()+1 entries,
-		// aligned with pickerValues.
-		firstImageView.setImageResource(imageResIds[(3 * position) + 1]);
-		secondImageView.setImageResource(imageResIds[(3 * position) + 2]);
-		thirdImageView.setImageResource(imageResIds[(3 * position) + 3]);
+		// Row p uses indices 3p+1..3p+3, so thumbIds needs at least 3*getCount()+1 entries,
+		// aligned with imageIds.
+		firstImageView.setImageResource(thumbIds[(3 * position) + 1]);
+		secondImageView.setImageResource(thumbIds[(3 * position) + 2]);
+		thirdImageView.setImageResource(thumbIds[(3 * position) + 3]);
 		firstImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int resId = pickerValues[(3 * position) + 1];
+				int resId = imageIds[(3 * position) + 1];
 				// An array of exactly 19 values routes to the background picker; any other length
 				// routes to the film picker.
-				if (pickerValues.length == 19) {
+				if (imageIds.length == 19) {
 					BackgroundImagePickerList.setBackBit(resId);
 				} else {
 					TransparentFilmList.setSelectedFilm(resId);
@@ -63,8 +63,8 @@ public class BackgroundImageAdapter extends ArrayAdapter {
 		secondImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int resId = pickerValues[(3 * position) + 2];
-				if (pickerValues.length == 19) {
+				int resId = imageIds[(3 * position) + 2];
+				if (imageIds.length == 19) {
 					BackgroundImagePickerList.setBackBit(resId);
 				} else {
 					TransparentFilmList.setSelectedFilm(resId);
@@ -76,8 +76,8 @@ public class BackgroundImageAdapter extends ArrayAdapter {
 		thirdImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int resId = pickerValues[(3 * position) + 3];
-				if (pickerValues.length == 19) {
+				int resId = imageIds[(3 * position) + 3];
+				if (imageIds.length == 19) {
 					BackgroundImagePickerList.setBackBit(resId);
 				} else {
 					TransparentFilmList.setSelectedFilm(resId);
@@ -89,10 +89,10 @@ public class BackgroundImageAdapter extends ArrayAdapter {
 		return convertView;
 	}
 
-	public BackgroundImageAdapter(Context context, int textViewResourceId, int incomingArray[], int imageResIds[]) {
+	public BackgroundImageAdapter(Context context, int textViewResourceId, int imageIds[], int thumbIds[]) {
 		super(context, textViewResourceId);
-		this.pickerValues = incomingArray;
-		this.imageResIds = imageResIds;
+		this.imageIds = imageIds;
+		this.thumbIds = thumbIds;
 		this.context = context;
 	}
 

@@ -13,8 +13,8 @@ import android.widget.ImageView;
  * 1.
  */
 public class TopImageAdapter extends ArrayAdapter {
-	private int[] pickerValues = new int[0];
-	private int[] imageResIds = new int[0];
+	private int[] imageIds = new int[0];
+	private int[] thumbIds = new int[0];
 	private ImageView firstImageView;
 	private ImageView secondImageView;
 	private ImageView thirdImageView;
@@ -25,7 +25,7 @@ public class TopImageAdapter extends ArrayAdapter {
 	public int getCount() {
 		// Rows are length/4 with the remainder dropped. For example, 17 values give 4 rows
 		// covering indices 1..16.
-		return pickerValues.length / 4;
+		return imageIds.length / 4;
 	}
 
 
@@ -41,16 +41,16 @@ public class TopImageAdapter extends ArrayAdapter {
 		secondImageView = (ImageView) convertView.findViewById(R.id.secondImage);
 		thirdImageView = (ImageView) convertView.findViewById(R.id.thirdImage);
 		fourthImageView = (ImageView) convertView.findViewById(R.id.forthImage);
-		// Row p uses indices 4p+1..4p+4, so imageResIds needs at least 4*getCount()+1 entries,
-		// aligned with pickerValues.
-		firstImageView.setImageResource(imageResIds[(4 * position) + 1]);
-		secondImageView.setImageResource(imageResIds[(4 * position) + 2]);
-		thirdImageView.setImageResource(imageResIds[(4 * position) + 3]);
-		fourthImageView.setImageResource(imageResIds[(4 * position) + 4]);
+		// Row p uses indices 4p+1..4p+4, so thumbIds needs at least 4*getCount()+1 entries,
+		// aligned with imageIds.
+		firstImageView.setImageResource(thumbIds[(4 * position) + 1]);
+		secondImageView.setImageResource(thumbIds[(4 * position) + 2]);
+		thirdImageView.setImageResource(thumbIds[(4 * position) + 3]);
+		fourthImageView.setImageResource(thumbIds[(4 * position) + 4]);
 		firstImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int resId = pickerValues[(4 * position) + 1];
+				int resId = imageIds[(4 * position) + 1];
 				// Stores the choice, then closes the host, which must be an Activity.
 				TopImagePickerList.setSelectedBitmap(resId);
 				Activity a = (Activity) getContext();
@@ -60,7 +60,7 @@ public class TopImageAdapter extends ArrayAdapter {
 		secondImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int resId = pickerValues[(4 * position) + 2];
+				int resId = imageIds[(4 * position) + 2];
 				TopImagePickerList.setSelectedBitmap(resId);
 				Activity a = (Activity) getContext();
 				a.finish();
@@ -69,7 +69,7 @@ public class TopImageAdapter extends ArrayAdapter {
 		thirdImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int resId = pickerValues[(4 * position) + 3];
+				int resId = imageIds[(4 * position) + 3];
 				TopImagePickerList.setSelectedBitmap(resId);
 				Activity a = (Activity) getContext();
 				a.finish();
@@ -78,7 +78,7 @@ public class TopImageAdapter extends ArrayAdapter {
 		fourthImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int resId = pickerValues[(4 * position) + 4];
+				int resId = imageIds[(4 * position) + 4];
 				TopImagePickerList.setSelectedBitmap(resId);
 				Activity a = (Activity) getContext();
 				a.finish();
@@ -88,10 +88,10 @@ public class TopImageAdapter extends ArrayAdapter {
 	}
 
 
-	public TopImageAdapter(Context context, int textViewResourceId, int incomingArray[], int imageResIds[]) {
+	public TopImageAdapter(Context context, int textViewResourceId, int imageIds[], int thumbIds[]) {
 		super(context, textViewResourceId);
-		this.pickerValues = incomingArray;
-		this.imageResIds = imageResIds;
+		this.imageIds = imageIds;
+		this.thumbIds = thumbIds;
 		this.context = context;
 	}
 }

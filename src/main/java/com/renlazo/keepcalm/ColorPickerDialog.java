@@ -112,42 +112,42 @@ public class ColorPickerDialog extends Dialog {
 		}
 
 		/**
-		 * Maps _stop in [0,1] onto colorSeq split into length-1 equal segments. Values at or below
-		 * 0 give the first entry, at or above 1 the last. With 9 colors, 0.5 gives stop_c 4.0 and
+		 * Maps position in [0,1] onto colorSeq split into length-1 equal segments. Values at or below
+		 * 0 give the first entry, at or above 1 the last. With 9 colors, 0.5 gives scaledStop 4.0 and
 		 * so exactly colorSeq[4].
 		 */
-		private int colorAt(final int[] colorSeq, final float _stop) {
+		private int colorAt(final int[] colorSeq, final float position) {
 			final int stop = colorSeq.length - 1;
-			float stateShift;
+			float fraction;
 
 			int color;
-			if (_stop <= 0f) {
+			if (position <= 0f) {
 				color = colorSeq[0];
-			} else if (_stop >= 1.f) {
+			} else if (position >= 1.f) {
 				color = colorSeq[stop];
 			} else {
-				float stop_c = _stop * stop;
-				// Because _stop < 1 here, i is at most length-2, so i+1 stays in range.
-				int i = (int) stop_c;
-				stateShift = stop_c - i;
+				float scaledStop = position * stop;
+				// Because position < 1 here, i is at most length-2, so i+1 stays in range.
+				int i = (int) scaledStop;
+				fraction = scaledStop - i;
 				int c0 = colorSeq[i];
 				int c1 = colorSeq[i + 1];
 
-				int mA = Color.alpha(c0);
-				int mB = Color.red(c0);
-				int mC = Color.green(c0);
-				int mD = Color.blue(c0);
+				int alpha0 = Color.alpha(c0);
+				int red0 = Color.red(c0);
+				int green0 = Color.green(c0);
+				int blue0 = Color.blue(c0);
 
-				int nA = Color.alpha(c1);
-				int nB = Color.red(c1);
-				int nC = Color.green(c1);
-				int nD = Color.blue(c1);
+				int alpha1 = Color.alpha(c1);
+				int red1 = Color.red(c1);
+				int green1 = Color.green(c1);
+				int blue1 = Color.blue(c1);
 
-				int fA = interpolate(mA, nA, stateShift);
-				int fB = interpolate(mB, nB, stateShift);
-				int fC = interpolate(mC, nC, stateShift);
-				int fD = interpolate(mD, nD, stateShift);
-				color = Color.argb(fA, fB, fC, fD);
+				int alpha = interpolate(alpha0, alpha1, fraction);
+				int red = interpolate(red0, red1, fraction);
+				int green = interpolate(green0, green1, fraction);
+				int blue = interpolate(blue0, blue1, fraction);
+				color = Color.argb(alpha, red, green, blue);
 			}
 			return color;
 		}
@@ -224,7 +224,7 @@ public class ColorPickerDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 
 		// Wraps the caller's listener so a center-tap confirmation also closes the dialog.
-		OnColorSelectedListener OCL = new OnColorSelectedListener() {
+		OnColorSelectedListener closingListener = new OnColorSelectedListener() {
 			@Override
 			public void onColorSelected(int color) {
 				listener.onColorSelected(color);
@@ -233,7 +233,7 @@ public class ColorPickerDialog extends Dialog {
 
 		};
 
-		ColorWheelView cwv = new ColorWheelView(getContext(), OCL, color);
+		ColorWheelView cwv = new ColorWheelView(getContext(), closingListener, color);
 
 		LinearLayout ll = new LinearLayout(getContext());
 		ll.setOrientation(LinearLayout.VERTICAL);

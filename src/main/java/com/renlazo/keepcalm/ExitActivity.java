@@ -33,7 +33,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 	 * Index-aligned with imageIds in onCreate: image i opens package i, so both lists must change
 	 * together.
 	 */
-	private String packageName[]={
+	private String packageNames[]={
 			"com.acmesoft.game2048",
 			"com.acmesoft.powerfulcalculatorunitconvertor",
 			"com.acmesoft.colorstriplivewallpaper",
@@ -136,7 +136,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 			public void onClick(View arg0) {
 				// adCount is set only in onCreate, so each click opens the package matching the
 				// image shown.
-				openMarket(packageName[(int)(adCount/2)+0]);
+				openMarket(packageNames[(int)(adCount/2)+0]);
 				
 			}
 		});
@@ -144,7 +144,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 			
 			@Override
 			public void onClick(View arg0) {
-				openMarket(packageName[(int)(adCount/2)+1]);
+				openMarket(packageNames[(int)(adCount/2)+1]);
 			}
 		});
 
@@ -152,7 +152,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 			
 			@Override
 			public void onClick(View arg0) {
-				openMarket(packageName[(int)(adCount/2)+2]);
+				openMarket(packageNames[(int)(adCount/2)+2]);
 			}
 		});
 
@@ -160,7 +160,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 			
 			@Override
 			public void onClick(View arg0) {
-				openMarket(packageName[(int)(adCount/2)+3]);
+				openMarket(packageNames[(int)(adCount/2)+3]);
 			}
 		});
 		imageViewExit.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class MyCustomSeekBar extends View {
 				thumbX = getWidth() - thumbBitmap.getWidth();
 			}
 			// Width 500, thumb 40, x 115 gives 100*115/460 = 25.
-			seekValue = (int)(maxValue *(float)thumbX/(float)(getWidth()-thumbBitmap.getWidth()));
+			seekValue = (int)(maxValue *thumbX/(float)(getWidth()-thumbBitmap.getWidth()));
 			Log.d("seek vlue ", "  "+seekValue);
 			if(listener != null){
 				// Fires on every down and move, even if the value is unchanged.

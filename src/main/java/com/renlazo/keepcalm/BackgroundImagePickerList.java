@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 /**
- * Shows 19 background images and returns the picked index to the caller under "back_bit".
+ * Shows 19 background images and returns the picked drawable id to the caller under "back_bit".
  */
 public class BackgroundImagePickerList extends Activity {
 	private int[] imageIds;
@@ -25,9 +25,9 @@ public class BackgroundImagePickerList extends Activity {
 	 * Stores the picked index in a static field, so the value outlives this instance and finish()
 	 * reads it.
 	 */
-	public static void setBackBit(int bb)
+	public static void setBackBit(int resId)
 	{
-		backBit=bb;
+		backBit=resId;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 /**
- * Shows 117 top images and returns the picked index to the caller under "bitmap".
+ * Shows 117 top images and returns the picked drawable id to the caller under "bitmap".
  */
 public class TopImagePickerList extends Activity{
 	private int[] imageIds;
@@ -24,9 +24,9 @@ public class TopImagePickerList extends Activity{
 	/**
 	 * Static, so the pick is kept until finish() reads it.
 	 */
-	public static void setSelectedBitmap(int selectedIndex)
+	public static void setSelectedBitmap(int resId)
 	{
-		selectedBitmap=selectedIndex;
+		selectedBitmap=resId;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -21,9 +21,9 @@ public class TransparentFilmList extends Activity{
 		imageIds=new int[10];
 		thumbIds=new int[10];
 	}
-	public static void setSelectedFilm(int f)
+	public static void setSelectedFilm(int resId)
 	{
-		selectedFilm=f;
+		selectedFilm=resId;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

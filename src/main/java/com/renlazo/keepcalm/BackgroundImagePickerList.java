@@ -22,7 +22,7 @@ public class BackgroundImagePickerList extends Activity {
 		thumbIds=new int[19];
 	}
 	/**
-	 * Stores the picked index in a static field, so the value outlives this instance and finish()
+	 * Stores the picked drawable id in a static field, so it outlives this instance and finish()
 	 * reads it.
 	 */
 	public static void setBackBit(int resId)
